@@ -1,0 +1,10 @@
+// Stand-in for the Pangle ad SDK (an ad service, not rebuilt): only what the plugin calls.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public class TTAdManager {
+  public TTAdNative createAdNative(Context context) {
+    return new StandInAdNative(context);
+  }
+}
