@@ -159,6 +159,7 @@ public class KsPlugin implements FlutterPlugin, MethodCallHandler, ActivityAware
                     .appName(appName)
                     .showNotification(isShowNotification) // 是否展示下载通知
                     .debug(isDebug) // 是否开启sdk debug日志
+                    .customController(controller)
                     .build()
     );
   }
