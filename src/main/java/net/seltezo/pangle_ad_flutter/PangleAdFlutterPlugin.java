@@ -71,31 +71,32 @@ public class PangleAdFlutterPlugin implements FlutterPlugin, MethodChannel.Metho
 
   @Override
   public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
+    // appId and codeId are required, as numbers or strings; each manager takes them as strings.
     switch (call.method) {
       case "register":
         TTAdSdk.init(applicationContext, new TTAdConfig.Builder()
-                .appId(call.argument("appId"))
+                .appId(call.argument("appId").toString())
                 .debug(call.argument("debug"))
                 .build());
         result.success(true);
         break;
       case "loadSplashAd":
-        PangleSplashManager.shared.loadExpressSplashAd(call.argument("codeId"),
+        PangleSplashManager.shared.loadExpressSplashAd(call.argument("codeId").toString(),
                 floatArgument(call, "width"), floatArgument(call, "height"), call.argument("timeout"));
         result.success(true);
         break;
       case "loadRewardAd":
-        PangleRewardVideoManager.shared.loadRewardedVideoAd(call.argument("codeId"),
+        PangleRewardVideoManager.shared.loadRewardedVideoAd(call.argument("codeId").toString(),
                 call.argument("userId"), call.argument("extra"));
         result.success(true);
         break;
       case "loadInterstitialAd":
-        PangleInterstitialManager.shared.loadInterstitialAd(call.argument("codeId"),
+        PangleInterstitialManager.shared.loadInterstitialAd(call.argument("codeId").toString(),
                 floatArgument(call, "width"), floatArgument(call, "height"));
         result.success(true);
         break;
       case "loadFullScreenVideoAd":
-        PangleFullScreenAdManager.shared.loadExpressFullscreenVideoAd(call.argument("codeId"),
+        PangleFullScreenAdManager.shared.loadExpressFullscreenVideoAd(call.argument("codeId").toString(),
                 call.argument("width"), call.argument("height"), call.argument("isPortrait"));
         result.success(true);
         break;
