@@ -80,6 +80,8 @@ public class ExampleHost {
   public final List<Event> events = new ArrayList<>();
   public final List<Activity> started = new ArrayList<>();
   public final Map<Integer, PlatformView> views = new HashMap<>();
+  public final FlutterPlugin[] plugins =
+      {new AdsMoreTencentAndroidPlugin(), new KsPlugin(), new PangleAdFlutterPlugin()};
   public HostActivity activity;
   private boolean print;
 
@@ -87,16 +89,15 @@ public class ExampleHost {
   public static ExampleHost start() {
     ExampleHost host = new ExampleHost();
     host.activity = Robolectric.buildActivity(HostActivity.class).setup().get();
-    FlutterPlugin[] plugins = {new AdsMoreTencentAndroidPlugin(), new KsPlugin(), new PangleAdFlutterPlugin()};
     FlutterPlugin.FlutterPluginBinding binding = new FlutterPlugin.FlutterPluginBinding(
         host.activity.getApplicationContext(), host.messenger, host.registry);
     for (String channel : new String[] {"ads.tencent", "net.seltezo.ks_plugin/ks_plugin", "pangle_ad_flutter"}) {
       host.listen(channel);
     }
-    for (FlutterPlugin plugin : plugins) {
+    for (FlutterPlugin plugin : host.plugins) {
       plugin.onAttachedToEngine(binding);
     }
-    for (FlutterPlugin plugin : plugins) {
+    for (FlutterPlugin plugin : host.plugins) {
       ((ActivityAware) plugin).onAttachedToActivity(() -> host.activity);
     }
     return host;
@@ -112,6 +113,17 @@ public class ExampleHost {
       }
       result.success(null);
     });
+  }
+
+  /** The arguments of each call that Dart received on channel for method, in order. */
+  public List<Object> arguments(String channel, String method) {
+    List<Object> found = new ArrayList<>();
+    for (Event event : events) {
+      if (event.channel.equals(channel) && event.method.equals(method)) {
+        found.add(event.arguments);
+      }
+    }
+    return found;
   }
 
   /** Sends a call from Dart and returns the reply: its value, NOT_IMPLEMENTED or NO_REPLY. */
@@ -154,8 +166,9 @@ public class ExampleHost {
     } while (startNext(shadow.getNextStartedActivityForResult()));
   }
 
-  /** Lets time pass on the main looper, then settles. */
+  /** Settles, lets time pass on the main looper, then settles again. */
   public void advance(Duration time) {
+    settle();
     shadowOf(Looper.getMainLooper()).idleFor(time);
     settle();
   }
@@ -214,7 +227,6 @@ public class ExampleHost {
       } else {
         System.out.println("view " + host.view(words[1], params));
       }
-      host.settle();
       host.advance(AFTER_LINE);
     }
   }
