@@ -3,24 +3,17 @@ package com.kwad.sdk.api;
 
 public class SdkConfig {
   public final String appId;
-  public final String appName;
-  public final boolean showNotification;
-  public final boolean debug;
+  /** What the app lets the SDK read; the stand-in reads nothing from the device. */
   public final KsCustomController customController;
 
   private SdkConfig(Builder builder) {
     appId = builder.appId;
-    appName = builder.appName;
-    showNotification = builder.showNotification;
-    debug = builder.debug;
     customController = builder.customController;
   }
 
+  /** The stand-in shows no notification and logs nothing, so the app name and those flags go unused. */
   public static class Builder {
     private String appId;
-    private String appName;
-    private boolean showNotification;
-    private boolean debug;
     private KsCustomController customController;
 
     public Builder appId(String appId) {
@@ -29,17 +22,14 @@ public class SdkConfig {
     }
 
     public Builder appName(String appName) {
-      this.appName = appName;
       return this;
     }
 
     public Builder showNotification(boolean showNotification) {
-      this.showNotification = showNotification;
       return this;
     }
 
     public Builder debug(boolean debug) {
-      this.debug = debug;
       return this;
     }
 
