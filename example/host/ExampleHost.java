@@ -126,6 +126,15 @@ public class ExampleHost {
     return found;
   }
 
+  /** The "onAdMethod" entry of each such call, for plugins that send every event as one method. */
+  public List<Object> onAdMethods(String channel, String method) {
+    List<Object> found = new ArrayList<>();
+    for (Object arguments : arguments(channel, method)) {
+      found.add(((Map<?, ?>) arguments).get("onAdMethod"));
+    }
+    return found;
+  }
+
   /** Sends a call from Dart and returns the reply: its value, NOT_IMPLEMENTED or NO_REPLY. */
   public Object call(String channel, String method, Object arguments) {
     Object[] reply = {NO_REPLY};

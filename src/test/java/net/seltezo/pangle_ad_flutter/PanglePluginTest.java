@@ -19,7 +19,6 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
 
 import net.seltezo.pangle_ad_flutter.databinding.ActivityNativeExpressBannerBinding;
 import net.seltezo.pangle_ad_flutter.databinding.ActivityPangleSplashAdBinding;
@@ -36,11 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class PanglePluginTest {
   private static final String CHANNEL = "pangle_ad_flutter";
   private final ExampleHost host = ExampleHost.start();
-
-  private List<Object> onAdMethods(String method) {
-    return host.arguments(CHANNEL, method).stream()
-        .map(arguments -> ((Map<?, ?>) arguments).get("onAdMethod")).collect(Collectors.toList());
-  }
 
   private Activity loadSplash(int timeout) {
     assertEquals(true, host.call(CHANNEL, "loadSplashAd",
@@ -66,7 +60,7 @@ public class PanglePluginTest {
     ad.performClick();
     ad.getChildAt(0).performClick();
 
-    assertEquals(List.of("onShow", "onClick", "onSkip"), onAdMethods("splashAd"));
+    assertEquals(List.of("onShow", "onClick", "onSkip"), host.onAdMethods(CHANNEL, "splashAd"));
     assertTrue(splash.isFinishing());
   }
 
@@ -75,7 +69,7 @@ public class PanglePluginTest {
     Activity splash = loadSplash(3);
     host.advance(Duration.ofSeconds(5));
 
-    assertEquals(List.of("onShow", "onClose"), onAdMethods("splashAd"));
+    assertEquals(List.of("onShow", "onClose"), host.onAdMethods(CHANNEL, "splashAd"));
     assertTrue(splash.isFinishing());
   }
 
@@ -87,7 +81,7 @@ public class PanglePluginTest {
     host.advance(Duration.ofSeconds(5));
 
     assertEquals(1, ShadowDialog.getShownDialogs().size());
-    assertEquals(List.of("onLoad", "onVisible", "onFinish", "onVerify"), onAdMethods("rewardAd"));
+    assertEquals(List.of("onLoad", "onVisible", "onFinish", "onVerify"), host.onAdMethods(CHANNEL, "rewardAd"));
   }
 
   @Test
@@ -95,7 +89,7 @@ public class PanglePluginTest {
     assertEquals(true, host.call(CHANNEL, "loadInterstitialAd", Map.of("codeId", "945122970", "width", 300.0, "height", 450.0)));
     host.settle();
 
-    assertEquals(List.of("onLoad", "onSuccess", "onShow"), onAdMethods("interstitialAd"));
+    assertEquals(List.of("onLoad", "onSuccess", "onShow"), host.onAdMethods(CHANNEL, "interstitialAd"));
     assertEquals(1, ShadowDialog.getShownDialogs().size());
     PangleInterstitialManager.shared.onSelected(2, "reason", false);
     assertEquals("2 reason false", ((Map<?, ?>) host.arguments(CHANNEL, "interstitialAd").get(3)).get("message"));
@@ -110,7 +104,7 @@ public class PanglePluginTest {
         Map.of("codeId", "945122971", "width", 1080.0, "height", 1920.0, "isPortrait", false)));
     host.advance(Duration.ofSeconds(5));
 
-    assertEquals(List.of("onAdShow", "onLoad", "onFinish"), onAdMethods("fullScreenVideo"));
+    assertEquals(List.of("onAdShow", "onLoad", "onFinish"), host.onAdMethods(CHANNEL, "fullScreenVideo"));
   }
 
   @Test

@@ -22,7 +22,6 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class TencentPluginTest {
   private static final String CHANNEL = "ads.tencent";
   private final ExampleHost host = ExampleHost.start();
-
-  private List<Object> onAdMethods(String method) {
-    return host.arguments(CHANNEL, method).stream()
-        .map(arguments -> ((Map<?, ?>) arguments).get("onAdMethod")).collect(Collectors.toList());
-  }
 
   private static void clickShownAd() {
     ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0).performClick();
@@ -69,7 +63,7 @@ public class TencentPluginTest {
     clickShownAd();
     host.advance(Duration.ofSeconds(5));
 
-    assertEquals(List.of("onLoad", "onShow", "onExpose", "onClick", "onReward", "onFinish"), onAdMethods("rewardAd"));
+    assertEquals(List.of("onLoad", "onShow", "onExpose", "onClick", "onReward", "onFinish"), host.onAdMethods(CHANNEL, "rewardAd"));
   }
 
   @Test
@@ -88,8 +82,8 @@ public class TencentPluginTest {
     clickShownAd();
 
     assertEquals(3, ShadowDialog.getShownDialogs().size());
-    assertEquals("onClick", onAdMethods("interactAd").get(9));
-    assertEquals(List.of("onReady", "onShow", "onExpose"), onAdMethods("interactAd").subList(6, 9));
+    assertEquals("onClick", host.onAdMethods(CHANNEL, "interactAd").get(9));
+    assertEquals(List.of("onReady", "onShow", "onExpose"), host.onAdMethods(CHANNEL, "interactAd").subList(6, 9));
   }
 
   @Test
@@ -107,7 +101,7 @@ public class TencentPluginTest {
     }
     host.advance(Duration.ofSeconds(5));
 
-    List<Object> events = onAdMethods("splashAd");
+    List<Object> events = host.onAdMethods(CHANNEL, "splashAd");
     for (String event : new String[] {"onLoad", "onShow", "onExpose", "onClose"}) {
       assertEquals(2, Collections.frequency(events, event));
     }
