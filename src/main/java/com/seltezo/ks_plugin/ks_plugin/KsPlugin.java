@@ -34,6 +34,7 @@ public class KsPlugin implements FlutterPlugin, MethodCallHandler, ActivityAware
   private MethodChannel channel;
   private KsEntryFactory ksEntryFactory;
   private Activity activity=null;
+  private Context applicationContext;
 
   @Override
   public void onAttachedToEngine(@NonNull FlutterPluginBinding flutterPluginBinding) {
@@ -41,6 +42,7 @@ public class KsPlugin implements FlutterPlugin, MethodCallHandler, ActivityAware
     // call gets an answer.
     channel = new MethodChannel(flutterPluginBinding.getBinaryMessenger(), "net.seltezo.ks_plugin/ks_plugin");
     channel.setMethodCallHandler(this);
+    applicationContext = flutterPluginBinding.getApplicationContext();
     ksEntryFactory = new KsEntryFactory( flutterPluginBinding.getBinaryMessenger());
     // Dart creates entry views by this view type string. The factory gets the same messenger so
     // each view can open its own channel.
@@ -56,9 +58,9 @@ public class KsPlugin implements FlutterPlugin, MethodCallHandler, ActivityAware
       // The arguments must be a map with "appId", "appName", "enableDebug" and "showNotification".
       // The two flags are cast to boolean, so they must arrive as Dart bools.
       Map params = (Map)call.arguments;
-      // The SDK is started with the application context of the attached Activity, so "init"
-      // expects an Activity to be attached.
-      Context context = activity.getApplicationContext();
+      // The SDK is started with the application context from the engine binding, so "init"
+      // works whether or not an Activity is attached.
+      Context context = applicationContext;
       boolean isSuccess = init(context,params);
       result.success(isSuccess);
     }

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class KsPluginTest {
@@ -69,9 +72,11 @@ public class KsPluginTest {
   }
 
   @Test
-  public void openFeedPageWithoutAnActivityNeitherRepliesNorStarts() {
+  public void withoutAnActivityInitSucceedsAndOpenFeedPageNeitherRepliesNorStarts() {
     ((ActivityAware) host.plugins[1]).onDetachedFromActivity();
 
+    assertEquals(true, host.call(CHANNEL, "init", Map.of("appId", "90009", "appName", "demo",
+        "enableDebug", false, "showNotification", false)));
     assertEquals(ExampleHost.NO_REPLY, host.call(CHANNEL, "openFeedPage", Map.of("codeId", 1)));
     host.settle();
     assertTrue(host.started.isEmpty());
@@ -134,15 +139,20 @@ public class KsPluginTest {
   }
 
   @Test
-  public void subAdFragmentLoadsTheContentPageIntoTheHostsFragmentEntry() {
-    FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    activity.setContentView(R.layout.activity_ks_entry);
+  public void subAdFragmentLoadsTheContentPageIntoTheHostsFragmentEntryAndIsRebuiltOnRecreation() {
+    Bundle scene = new Bundle();
+    scene.putSerializable("key_scene", new KsScene.Builder(90009004L).build());
+    ActivityController<KsEntryActivity> controller =
+        Robolectric.buildActivity(KsEntryActivity.class, new Intent().putExtra("key_scene", scene)).setup();
+    Fragment entryPage = shownIn(controller.get(), R.id.fragment_entry);
     SubAdFragment fragment = new SubAdFragment(new KsScene.Builder(90009003L).build());
-    activity.getSupportFragmentManager().beginTransaction().add(fragment, "sub").commitNow();
-    activity.getSupportFragmentManager().executePendingTransactions();
+    controller.get().getSupportFragmentManager().beginTransaction().add(fragment, "sub").commitNow();
+    controller.get().getSupportFragmentManager().executePendingTransactions();
 
-    Fragment page = shownIn(activity, R.id.fragment_entry);
-    assertNotSame(fragment, page);
+    Fragment page = shownIn(controller.get(), R.id.fragment_entry);
+    assertNotSame(entryPage, page);
     assertNotNull(page.getView());
+    controller.recreate();
+    assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("sub") instanceof SubAdFragment);
   }
 }

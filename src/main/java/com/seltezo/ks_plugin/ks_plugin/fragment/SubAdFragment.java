@@ -16,7 +16,7 @@ import com.kwad.sdk.api.KsContentPage;
 import com.kwad.sdk.api.KsScene;
 
 /**
- * Loads a KsContentPage for the scene given to the constructor and places that page's fragment
+ * Loads a KsContentPage for the scene given to the constructor (kept in the arguments) and places that page's fragment
  * into R.id.fragment_entry.
  */
 public class SubAdFragment extends Fragment {
@@ -26,8 +26,16 @@ public class SubAdFragment extends Fragment {
     KsScene adScene;
     private KsContentPage mContentPage;
 
+    // The fragment manager rebuilds the fragment with this constructor after the activity is
+    // recreated; the scene then comes back from the arguments.
+    public SubAdFragment() {
+    }
+
     public SubAdFragment(KsScene adScene) {
         this.adScene = adScene;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("adScene", adScene);
+        setArguments(arguments);
     }
 
     @Override
@@ -46,7 +54,9 @@ public class SubAdFragment extends Fragment {
     }
 
     private void init() {
-
+        if (adScene == null) {
+            adScene = (KsScene) getArguments().getSerializable("adScene");
+        }
         mContentPage = KsAdSDK.getLoadManager().loadContentPage(adScene);
         mContentPage.setAddSubEnable(true);
         mContentPage.addPageLoadListener(new KsContentPage.OnPageLoadListener() {
