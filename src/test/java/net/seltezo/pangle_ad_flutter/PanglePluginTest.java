@@ -74,7 +74,7 @@ public class PanglePluginTest {
   }
 
   @Test
-  public void rewardVideoIsShownOnceWhenCachedAndVerified() {
+  public void rewardVideoIsShownOnceWhenCachedAndAFailedVerifyIsOnFail() {
     assertEquals(true, host.call(CHANNEL, "loadRewardAd", Map.of("codeId", "945122969", "userId", "u1", "extra", "")));
     host.settle();
     PangleRewardVideoManager.shared.onRewardVideoCached();
@@ -82,6 +82,8 @@ public class PanglePluginTest {
 
     assertEquals(1, ShadowDialog.getShownDialogs().size());
     assertEquals(List.of("onLoad", "onVisible", "onFinish", "onVerify"), host.onAdMethods(CHANNEL, "rewardAd"));
+    PangleRewardVideoManager.shared.onRewardVerify(false, 0, "", 40002, "not verified");
+    assertEquals("onFail", host.onAdMethods(CHANNEL, "rewardAd").get(4));
   }
 
   @Test

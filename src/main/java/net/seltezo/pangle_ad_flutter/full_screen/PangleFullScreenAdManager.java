@@ -43,13 +43,13 @@ public class PangleFullScreenAdManager implements TTAdNative.FullScreenVideoAdLi
     public void loadExpressFullscreenVideoAd(String codeId, Double width, Double height, boolean isPortrait) {
         AdSlot adSlot;
         // Only the non-portrait branch passes width and height, so they must be non-null there.
-        // Both branches request VERTICAL orientation.
+        // The non-portrait branch requests HORIZONTAL orientation, the other VERTICAL.
         if (!isPortrait) {
             adSlot =  new AdSlot.Builder()
                     .setCodeId(codeId)
                     .setExpressViewAcceptedSize(width.floatValue(), height.floatValue())
                     .setSupportDeepLink(true)
-                    .setOrientation(TTAdConstant.VERTICAL)
+                    .setOrientation(TTAdConstant.HORIZONTAL)
                     .build();
         }else{
             adSlot = new AdSlot.Builder()

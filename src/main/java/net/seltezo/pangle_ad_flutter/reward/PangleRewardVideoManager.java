@@ -147,9 +147,13 @@ public class PangleRewardVideoManager implements TTAdNative.RewardVideoAdListene
     @Override
     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
         Log.d("RewardAd", "激励视频：onRewardVerify----->" + "rewardVerify" + rewardVerify + " rewardAmount:" + rewardAmount + "rewardName:" + rewardName + "code:" + errorCode + "msg:" + errorMsg);
-        // The verify flag, amount, name and error are only logged. Flutter gets onVerify with an
-        // empty message even when rewardVerify is false.
-        invokeMethod("onVerify", "");
+        // The amount and name are only logged. Flutter gets onVerify with an empty message when
+        // the reward is verified, and onFail with the error code and text when it is not.
+        if (rewardVerify) {
+            invokeMethod("onVerify", "");
+        } else {
+            invokeMethod("onFail", "onRewardVerify:" + errorCode + errorMsg);
+        }
     }
 
     //视频跳过

@@ -83,7 +83,7 @@ public class PangleSplashManager {
                 ttSplashAd1.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
-                        invokeMethod("splashAd", "onClick", "加载广告超时");
+                        invokeMethod("splashAd", "onClick", "");
                     }
 
                     @Override
