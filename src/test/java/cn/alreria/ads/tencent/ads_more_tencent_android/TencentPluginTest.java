@@ -156,6 +156,7 @@ public class TencentPluginTest {
     }
     // The splash screen sends the code under "acode".
     assertFailure((Map<?, ?>) host.arguments(CHANNEL, "splashAd").get(0), "acode");
+    assertTrue(host.started.get(0).isFinishing());
     String[] types = {"bannerView", "expressView", "splashView"};
     for (int i = 0; i < 3; i++) {
       assertFailure((Map<?, ?>) host.arguments(CHANNEL + "/" + types[i] + "_" + ids[i], "onFail").get(0), "code");

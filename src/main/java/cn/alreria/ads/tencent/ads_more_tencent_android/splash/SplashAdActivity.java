@@ -51,8 +51,8 @@ public class SplashAdActivity extends FragmentActivity{
                     Map<String, Object> hashMap = new HashMap<>();
                     hashMap.put("onAdMethod", "onClose");
                     AdsMoreTencentAndroidPlugin.channel.invokeMethod(adType, hashMap);
-                    // Dismissal is the only callback that finishes this activity, and it does so
-                    // after onClose has been sent.
+                    // Dismissal finishes this activity after onClose has been sent, and a failed
+                    // load after onFail.
                     finish();
                 }
                 @Override
@@ -64,6 +64,7 @@ public class SplashAdActivity extends FragmentActivity{
                     hashMap.put("acode", adError.getErrorCode());
                     hashMap.put("message", adError.getErrorMsg());
                     AdsMoreTencentAndroidPlugin.channel.invokeMethod(adType, hashMap);
+                    finish();
                 }
                 @Override
                 public void onADPresent() {

@@ -57,6 +57,7 @@ public class TencentSplashAdView  implements PlatformView, MethodChannel.MethodC
     @Override
     public void dispose() {
         container.removeAllViews();
+        methodChannel.setMethodCallHandler(null);
     }
 
     @Override
