@@ -16,8 +16,8 @@ import com.kwad.sdk.api.KsContentPage;
 import com.kwad.sdk.api.KsScene;
 
 /**
- * Loads a KsContentPage for the scene given to the constructor (kept in the arguments) and places that page's fragment
- * into R.id.fragment_entry.
+ * Loads a KsContentPage for the scene given to the constructor (kept in the arguments) and places
+ * that page's fragment into R.id.fragment_entry.
  */
 public class SubAdFragment extends Fragment {
 
