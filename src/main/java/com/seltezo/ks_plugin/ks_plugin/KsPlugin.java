@@ -60,8 +60,7 @@ public class KsPlugin implements FlutterPlugin, MethodCallHandler, ActivityAware
       Map params = (Map)call.arguments;
       // The SDK is started with the application context from the engine binding, so "init"
       // works whether or not an Activity is attached.
-      Context context = applicationContext;
-      boolean isSuccess = init(context,params);
+      boolean isSuccess = init(applicationContext,params);
       result.success(isSuccess);
     }
     else if(call.method.equals("openFeedPage")){
@@ -136,8 +135,7 @@ public class KsPlugin implements FlutterPlugin, MethodCallHandler, ActivityAware
       }
       @Override
       public String[] getImeis() {
-        String[] strings = {"",""};
-        return strings;
+        return new String[]{"",""};
       }
       @Override
       public Location getLocation() {
@@ -145,8 +143,7 @@ public class KsPlugin implements FlutterPlugin, MethodCallHandler, ActivityAware
       }
       @Override
       public List<String> getInstalledPackages() {
-        List<String> list = new ArrayList<String>();
-        return list;
+        return new ArrayList<String>();
       }
     };
 

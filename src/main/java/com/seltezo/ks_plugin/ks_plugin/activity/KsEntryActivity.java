@@ -25,8 +25,8 @@ public class KsEntryActivity extends FragmentActivity {
         setContentView(R.layout.activity_ks_entry);
         // The key matches KsEntryView.KEY_SCENE. The scene is read back from the nested Bundle it
         // was put into.
-        Bundle bundle1 = getIntent().getBundleExtra("key_scene");
-        ksScene = (KsScene)bundle1.get("key_scene");
+        Bundle sceneBundle = getIntent().getBundleExtra("key_scene");
+        ksScene = (KsScene)sceneBundle.get("key_scene");
         initKs();
         initViews();
     }

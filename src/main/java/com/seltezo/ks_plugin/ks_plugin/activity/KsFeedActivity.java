@@ -28,15 +28,15 @@ public class KsFeedActivity extends FragmentActivity{
         setContentView(R.layout.activity_ks_feed);
         // The order matters. codeId must be read before initContentPage builds the scene from it.
         // The page must also be loaded before showContentPage asks for its fragment.
-        getParams_2();
+        getFeedParams();
         initViews();
         initContentPage();
         showContentPage();
     }
-    private void getParams_2(){
+    private void getFeedParams(){
         Intent intent = getIntent();
         // A missing extra yields 0, which is passed on to KsScene.Builder unchanged.
-        codeId = intent.getLongExtra("codeId",0l);
+        codeId = intent.getLongExtra("codeId",0L);
     }
     private void initViews(){
         findViewById(R.id.feed_ic_close).setOnClickListener(new View.OnClickListener() {

@@ -61,15 +61,15 @@ public class SubAdFragment extends Fragment {
         mContentPage.setAddSubEnable(true);
         mContentPage.addPageLoadListener(new KsContentPage.OnPageLoadListener() {
             @Override
-            public void onLoadError(KsContentPage ksContentPage, String s) {
+            public void onLoadError(KsContentPage ksContentPage, String reason) {
             }
 
             @Override
-            public void onLoadFinish(KsContentPage ksContentPage, int i) {
+            public void onLoadFinish(KsContentPage ksContentPage, int count) {
             }
 
             @Override
-            public void onLoadStart(KsContentPage ksContentPage, int i) {
+            public void onLoadStart(KsContentPage ksContentPage, int count) {
             }
         });
 

@@ -38,7 +38,7 @@ public class KsEntryView implements PlatformView, MethodChannel.MethodCallHandle
     public static final String KEY_SCENE = "key_scene";
     private KsEntryElement entryElement;
 
-    public KsEntryView(BinaryMessenger messenger,int i, Object o, Context context,Activity activity) {
+    public KsEntryView(BinaryMessenger messenger,int id, Object args, Context context,Activity activity) {
         Log.e(TAG, " init view" );
         this.activity = activity;
         this.context = context;
@@ -47,16 +47,15 @@ public class KsEntryView implements PlatformView, MethodChannel.MethodCallHandle
         container = new FrameLayout(this.activity);
         // The view id suffix keeps the channels of several views apart; for example, id 3 uses
         // "net.seltezo.ks_plugin/ks_entry_view_3".
-        methodChannel = new MethodChannel(messenger, "net.seltezo.ks_plugin/ks_entry_view_" + i);
+        methodChannel = new MethodChannel(messenger, "net.seltezo.ks_plugin/ks_entry_view_" + id);
         methodChannel.setMethodCallHandler(this);
 
-        Map params  = (Map)o;
+        Map params  = (Map)args;
         // The creation params must be a map whose "androidCodeId" is a number or a numeric string.
         String codeIdStr = params.get("androidCodeId").toString();
         if(codeIdStr!=null){
             this.codeId = Long.parseLong(codeIdStr);
-            KsScene.Builder builder=new KsScene.Builder(codeId);
-            scene = builder.build();
+            scene = new KsScene.Builder(codeId).build();
 
             // width, height and adNum are optional and must arrive as Dart ints. An adNum of 0 or
             // less leaves the scene's default.
@@ -90,9 +89,9 @@ public class KsEntryView implements PlatformView, MethodChannel.MethodCallHandle
         container.removeAllViews();
         KsAdSDK.getLoadManager().loadEntryElement(scene, new KsLoadManager.EntryElementListener<KsEntryElement>() {
             @Override
-            public void onError(int i, String s) {
-                Log.e(TAG,"加载入口组件失败,code:" + i + ",msg:" + s);
-                invokeMethod("error",i,s);
+            public void onError(int code, String msg) {
+                Log.e(TAG,"加载入口组件失败,code:" + code + ",msg:" + msg);
+                invokeMethod("error",code,msg);
             }
             @Override
             public void onEntryLoad(KsEntryElement ksEntryElement) {
@@ -103,18 +102,18 @@ public class KsEntryView implements PlatformView, MethodChannel.MethodCallHandle
                     initElementListener(ksEntryElement);
                     View view = ksEntryElement.getEntryView(context, new KsEntryElement.OnFeedClickListener() {
                         @Override
-                        public void handleFeedClick(int i, int i1,View view) {
+                        public void handleFeedClick(int entryViewType, int position,View view) {
                             // Flutter gets the click with code 0 and a message like
                             // "viewType:1,position:2".
-                            invokeMethod("click",0,"viewType:"+i+",position:"+i1);
-                            Log.e(TAG,"点击组件 entryViewType:" + i + ",itemPosition:" + i1);
+                            invokeMethod("click",0,"viewType:"+entryViewType+",position:"+position);
+                            Log.e(TAG,"点击组件 entryViewType:" + entryViewType + ",itemPosition:" + position);
                             Intent intent = new Intent(context, KsEntryActivity.class);
-                            Bundle bundle1 = new Bundle();
+                            Bundle sceneBundle = new Bundle();
                             // The scene travels as Serializable in a nested Bundle under
                             // KEY_SCENE, which KsEntryActivity reads back with the same key at
                             // both levels.
-                            bundle1.putSerializable(KEY_SCENE, scene);
-                            intent.putExtra(KEY_SCENE, bundle1);
+                            sceneBundle.putSerializable(KEY_SCENE, scene);
+                            intent.putExtra(KEY_SCENE, sceneBundle);
                             // Launched from the Activity given at construction, not from context.
                             activity.startActivity(intent);
                         }
