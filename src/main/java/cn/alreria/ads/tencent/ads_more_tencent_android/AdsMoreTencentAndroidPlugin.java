@@ -102,7 +102,7 @@ public class AdsMoreTencentAndroidPlugin implements FlutterPlugin, MethodChannel
     if(call.method.equals("register")) {
       // Both appID and debug must be present; a missing appID throws before the SDK is touched.
       String appID = call.argument("appID").toString();
-      boolean debug=(Boolean)call.argument("debug") ;
+      boolean debug=call.argument("debug") ;
 
       GlobalSetting.setChannel(999);
       GlobalSetting.setPersonalizedState(1);

@@ -35,9 +35,9 @@ public class TencentBannerAdView implements PlatformView, MethodChannel.MethodCa
      * The banner fills the screen width minus 16 px at a 6.4:1 ratio, e.g. 1080 px wide gives 1064
      * x 166 (1064 / 6.4 = 166.25, rounded).
      */
-    private FrameLayout.LayoutParams getUnifiedBannerLayoutParams(Activity c) {
+    private FrameLayout.LayoutParams getUnifiedBannerLayoutParams(Activity activity) {
         Point screenSize = new Point();
-        c.getWindowManager().getDefaultDisplay().getSize(screenSize);
+        activity.getWindowManager().getDefaultDisplay().getSize(screenSize);
         return new FrameLayout.LayoutParams(screenSize.x-16, Math.round((screenSize.x-16) / 6.40f));
     }
 

@@ -34,7 +34,7 @@ public class SplashAdActivity extends FragmentActivity{
         // 获取广告参数
         getADParams();
         //广告布局
-        FrameLayout container = (FrameLayout) this.findViewById(R.id.SplashFrameLayout);
+        FrameLayout container = this.findViewById(R.id.SplashFrameLayout);
 
             /**
              * 拉取广告代码
@@ -101,7 +101,7 @@ public class SplashAdActivity extends FragmentActivity{
                  AdsMoreTencentAndroidPlugin.channel.invokeMethod(adType, hashMap);
                 }
                 @Override
-                public void onADLoaded(long l) {
+                public void onADLoaded(long expireTimestamp) {
                     //回调广告加载
                  GDTLogger.e("广告加载");
                  Map<String, Object> hashMap = new HashMap<>();

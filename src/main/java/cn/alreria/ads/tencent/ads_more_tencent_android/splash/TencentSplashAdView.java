@@ -32,9 +32,8 @@ public class TencentSplashAdView  implements PlatformView, MethodChannel.MethodC
         methodChannel = new MethodChannel(binaryMessenger, "ads.tencent/splashView_" + id);
         methodChannel.setMethodCallHandler(this);
         container = new FrameLayout(context);
-        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(
-                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        container.setLayoutParams(layoutParams1);
+        container.setLayoutParams(new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         Map<String, Object> paramsMap = (Map<String, Object>) params;
 
         // params must be a map holding "codeId". A missing key throws here.
@@ -106,11 +105,11 @@ public class TencentSplashAdView  implements PlatformView, MethodChannel.MethodC
     }
 
     @Override
-    public void onADTick(long l) {
-        GDTLogger.e("开屏加载========：" + l);
+    public void onADTick(long millisUntilFinished) {
+        GDTLogger.e("开屏加载========：" + millisUntilFinished);
         Map<String, Object> messageValue = new HashMap<>();
         messageValue.put("code", 0);
-        messageValue.put("time", l);
+        messageValue.put("time", millisUntilFinished);
         // Tick messages carry code and time but no message key.
         methodChannel.invokeMethod("onTick", messageValue);
     }
@@ -122,7 +121,7 @@ public class TencentSplashAdView  implements PlatformView, MethodChannel.MethodC
     }
 
     @Override
-    public void onADLoaded(long l) {
+    public void onADLoaded(long expireTimestamp) {
         // Loading is only logged. Dart hears nothing until the ad shows or fails.
         GDTLogger.e("开屏加载成功。。。。");
     }
