@@ -118,9 +118,9 @@ public class PangleFullScreenAdManager implements TTAdNative.FullScreenVideoAdLi
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         // Only the message text is forwarded, and the error code is dropped.
-        invokeMethod("onFail", "error:" + s);
+        invokeMethod("onFail", "error:" + message);
     }
 
 }

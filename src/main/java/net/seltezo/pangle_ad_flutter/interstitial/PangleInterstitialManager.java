@@ -50,8 +50,7 @@ public class PangleInterstitialManager implements TTAdNative.NativeExpressAdList
         Log.e("ERROR", "加载插屏广告 loadInteractionExpressAd==========================================================================");
         // Each load builds a fresh loader from the current activity instead of the one created in
         // init.
-        TTAdNative adNativeAd1 = TTAdSdk.getAdManager().createAdNative(activity);
-        adNativeAd1.loadInteractionExpressAd(adSlot,this);
+        TTAdSdk.getAdManager().createAdNative(activity).loadInteractionExpressAd(adSlot,this);
 
     }
 
@@ -97,13 +96,13 @@ public class PangleInterstitialManager implements TTAdNative.NativeExpressAdList
         // A null or empty list sends no event at all, so Flutter receives neither onLoad nor
         // onFail.
         if(ads != null && !ads.isEmpty()){
-            TTNativeExpressAd mTTAd = ads.get(0);
-            mTTAd.setDislikeCallback(activity, this);
-            mTTAd.setExpressInteractionListener(this);
+            TTNativeExpressAd expressAd = ads.get(0);
+            expressAd.setDislikeCallback(activity, this);
+            expressAd.setExpressInteractionListener(this);
             //调用render方法开始渲染广告
-            mTTAd.render();
+            expressAd.render();
             //缓存对象，在渲染成功时调用showInteractionExpressAd
-            ttNativeExpressAd = mTTAd;
+            ttNativeExpressAd = expressAd;
             // onLoad is sent right after rendering starts. Render success or failure arrives later
             // as a separate event.
             invokeMethod("onLoad", "");
@@ -137,13 +136,13 @@ public class PangleInterstitialManager implements TTAdNative.NativeExpressAdList
 
     //广告渲染失败
     @Override
-    public void onRenderFail(View view, String s, int i) {
-        invokeMethod("onFail", "onRenderFail:" + s);
+    public void onRenderFail(View view, String msg, int code) {
+        invokeMethod("onFail", "onRenderFail:" + msg);
     }
 
     //广告渲染成功
     @Override
-    public void onRenderSuccess(View view, float v, float v1) {
+    public void onRenderSuccess(View view, float width, float height) {
         // Showing waits for render success and uses the ad cached at load. The reported width and
         // height in dp are not used.
         invokeMethod("onSuccess", "");

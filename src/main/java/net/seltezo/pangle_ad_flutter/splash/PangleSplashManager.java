@@ -64,8 +64,8 @@ public class PangleSplashManager {
         }
         ttAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
-                invokeMethod("splashAd", "onFail", i + s);
+            public void onError(int code, String message) {
+                invokeMethod("splashAd", "onFail", code + message);
             }
 
             @Override
@@ -74,13 +74,13 @@ public class PangleSplashManager {
             }
 
             @Override
-            public void onSplashAdLoad(TTSplashAd ttSplashAd1) {
+            public void onSplashAdLoad(TTSplashAd splashAd) {
                 // Stored before the activity is started, because PangleSplashAdActivity reads it
                 // in onCreate.
-                PangleSplashManager.shared.ttSplashAd = ttSplashAd1;
+                PangleSplashManager.shared.ttSplashAd = splashAd;
 
                 //设置开屏广告交互监听
-                ttSplashAd1.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
+                splashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
                         invokeMethod("splashAd", "onClick", "");
@@ -106,7 +106,7 @@ public class PangleSplashManager {
                     }
                 });
                 //设置开屏广告下载监听
-                ttSplashAd1.setDownloadListener(new TTAppDownloadListener() {
+                splashAd.setDownloadListener(new TTAppDownloadListener() {
                     @Override
                     public void onIdle() {
 
